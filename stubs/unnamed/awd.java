@@ -1,0 +1,6 @@
+/* Stand-in for the game's GuiEditSign. */
+package unnamed;
+
+public class awd extends aul
+{
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the game's EntityDragon. */
+package unnamed;
+
+public class pp extends ng
+{
+	public pp(yc world)
+	{
+		super(world, "EnderDragon");
+	}
+}
