@@ -333,6 +333,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 		this.regionsDir = new File(parentDirectory, "/mods/VoxelMods");
 		this.regionsFile = new File(regionsDir, "regions.xml");
 		this.texturePackFolder = new File(Minecraft.x().D, "texturepacks");
+		this.regionFileUpdateManager = new FileUpdateManager(this.regionsFile, this.regionsDir, this);
 
 		VoxelPacketClient.GetInstance().Subscribe(this, "SEED");
 		VoxelPacketClient.GetInstance().Subscribe(this, "VTHASH");
@@ -344,7 +345,11 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 	@Override
 	public void Notify(String message, Object... params) {
 		if (message.equals("Load") && !this.gotServerRegions) {
+			boolean oldDoRender = this.doRender;
 			this.LoadAll();
+			if (!oldDoRender && this.doRender) {
+				CreateRenderHookEntity(Minecraft.x());
+			}
 		}
 	}
 
