@@ -74,6 +74,7 @@ public class VoxelTexturePackUtilsModCore
 		
 		File parentDirectory = Minecraft.b();
 		File propertiesFile = new File(parentDirectory, "/mods/VoxelMods/voxeltextures.properties");
+		propertiesFile.getParentFile().mkdirs();
 		
 		if (propertiesFile.exists())
 		{
