@@ -177,6 +177,7 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 	private void LoadSettings()
 	{
 	    File propertiesFile = new File(LiteLoader.getInstance().getModsFolder(), "VoxelMods/voxelboards.properties");
+	    propertiesFile.getParentFile().mkdirs();
 	    properties = new Properties(defaultProperties);
 	    
 	    // A missing file is first created from the defaults, so the load below reads a complete
