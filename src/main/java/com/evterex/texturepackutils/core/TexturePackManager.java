@@ -365,6 +365,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 		} else {
 			File xmlPath = new File(this.regionsDir, "VoxelTextures");
 			File xmlFile = new File(xmlPath, "server" + GetCurrentServerHash() + ".xml");
+			gotServerRegions = true;
 			LoadFile(xmlFile);
 		}
 	}
