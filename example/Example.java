@@ -364,7 +364,7 @@ public class Example
 		}
 		if (this.minecraft.e != null)
 		{
-			System.out.println("time " + this.minecraft.e.K().g() + " world type " + this.minecraft.e.K().u().name);
+			System.out.println("time " + this.minecraft.e.K().g() + " world type " + this.minecraft.e.K().u().name + " hotbar " + this.minecraft.g.bJ.c);
 		}
 		System.out.println("pack " + this.minecraft.C.e().c());
 		for (String line : this.minecraft.drawn)

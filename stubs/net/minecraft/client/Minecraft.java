@@ -38,7 +38,7 @@ public class Minecraft
 	public awf p = new awf();
 	public aul r;
 	public aoh x;
-	public asz y = new asz();
+	public asz y;
 	public int c = 854;
 	public int d = 480;
 	public bgd A = new bgd();
@@ -56,6 +56,7 @@ public class Minecraft
 		instance = this;
 		this.D = gameDirectory;
 		this.j = new awo(userName);
+		this.y = new asz(gameDirectory);
 		this.C = new ben(gameDirectory);
 	}
 
