@@ -1,5 +1,5 @@
 /*
- * The start. Does LiteLoader's part (loads every LiteMod of the class path, hands them the game's
+ * The start. Does LiteLoader's part (loads every LiteMod built beside it, hands them the game's
  * events and the plugin channel) and the game's (a window, a world, its player, a tick and a frame
  * per step), plays the server when logged in, and reads actions from standard input, one a line.
  * `show` prints what the player would see and hear since the last `show`.
@@ -90,19 +90,13 @@ public class Example
 		Display.create();
 		this.minecraft = new Minecraft(game, "Player");
 		LiteLoader loader = new LiteLoader(game);
-		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+		Path classes = Paths.get(Example.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		for (Object file : Files.walk(classes).sorted().toArray())
 		{
-			Path root = Paths.get(entry);
-			if (Files.isDirectory(root))
+			String name = classes.relativize((Path)file).toString();
+			if (name.matches("(.*/)?LiteMod\\w+\\.class"))
 			{
-				for (Object file : Files.walk(root).sorted().toArray())
-				{
-					String name = root.relativize((Path)file).toString();
-					if (name.matches("(.*/)?LiteMod\\w+\\.class"))
-					{
-						this.mods.add((LiteMod)Class.forName(name.replace('/', '.').replace(".class", "")).newInstance());
-					}
-				}
+				this.mods.add((LiteMod)Class.forName(name.replace('/', '.').replace(".class", "")).newInstance());
 			}
 		}
 		for (LiteMod mod : this.mods)
