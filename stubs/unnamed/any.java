@@ -7,7 +7,6 @@ import java.util.Map;
 public class any
 {
 	private static Map a = new HashMap();
-	private static Map b = new HashMap();
 
 	static
 	{
@@ -28,7 +27,6 @@ public class any
 			throw new IllegalArgumentException("Duplicate id: " + name);
 		}
 		a.put(name, tileEntityClass);
-		b.put(tileEntityClass, name);
 	}
 
 	/** One tick of this tile entity. */

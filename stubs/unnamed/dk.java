@@ -4,13 +4,11 @@ package unnamed;
 public class dk extends ei
 {
 	public String a;
-	public int b;
 	public byte[] c;
 
 	public dk(String channel, byte[] data)
 	{
 		this.a = channel;
 		this.c = data;
-		this.b = data.length;
 	}
 }

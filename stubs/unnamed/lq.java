@@ -32,12 +32,6 @@ public class lq
 		this.D.b(x - this.N / 2, y, z - this.N / 2, x + this.N / 2, y + this.O, z + this.N / 2);
 	}
 
-	public void a(float width, float height)
-	{
-		this.N = width;
-		this.O = height;
-	}
-
 	public void x()
 	{
 		this.L = true;

@@ -41,7 +41,7 @@ public class VoxelBoardsTest
 	public void APanelHasAFrameAScrollBarAndAThrobberWhileLoading() throws Exception
 	{
 		Game game = new Game();
-		String output = game.Run("login", "tick", "sign 0 64 0 #wiki|Main Page|3x1|hidden", "tick 2", "show");
+		String output = game.Run("login", "tick", "send VBURL http://localhost:9/raw/", "sign 0 64 0 #wiki|Main Page|3x1|hidden", "tick 12", "show");
 		String shown = Game.Show(output, 0);
 		assertTrue(shown.contains("list 1 quads 4 x 0.00..3.00 y 0.00..1.00 z -0.01..-0.01 colour 50133c3c"));
 		assertTrue(shown.contains("list 1 text \"Loading Main Page...\" at 0,0 colour 0055ffff"));
