@@ -57,6 +57,8 @@ import unnamed.yc;
 
 public class Example
 {
+	/** Where the stand-in browser records the URLs it is given. */
+	private static final File browser = new File(System.getenv("XDG_DATA_HOME"), "browsed.txt");
 	private final Minecraft minecraft;
 	private final List<LiteMod> mods = new ArrayList<LiteMod>();
 	private cg server;
@@ -85,7 +87,7 @@ public class Example
 	public Example(File game) throws Exception
 	{
 		game.mkdirs();
-		new File(System.getenv("XDG_DATA_HOME") + "/browsed.txt").delete();
+		browser.delete();
 		Display.setDisplayMode(new DisplayMode(854, 480));
 		Display.create();
 		this.minecraft = new Minecraft(game, "Player");
@@ -156,9 +158,9 @@ public class Example
 		else if (action[0].equals("sign"))
 		{
 			String[] place = action[1].split(" ", 4);
-			world.setBlock(Integer.parseInt(place[0]), Integer.parseInt(place[1]), Integer.parseInt(place[2]), 63);
-			String[] lines = (place[3] + "|||").split("\\|", -1);
-			System.arraycopy(lines, 0, ((anv)world.q(Integer.parseInt(place[0]), Integer.parseInt(place[1]), Integer.parseInt(place[2]))).a, 0, 4);
+			int x = Integer.parseInt(place[0]), y = Integer.parseInt(place[1]), z = Integer.parseInt(place[2]);
+			world.setBlock(x, y, z, 63);
+			System.arraycopy((place[3] + "|||").split("\\|", -1), 0, ((anv)world.q(x, y, z)).a, 0, 4);
 		}
 		else if (action[0].equals("block"))
 		{
@@ -386,7 +388,6 @@ public class Example
 			System.out.println(line.getKey() + (line.getValue() > 1 ? " x" + line.getValue() : ""));
 		}
 		this.minecraft.heard.clear();
-		File browser = new File(System.getenv("XDG_DATA_HOME") + "/browsed.txt");
 		List<String> urls = browser.exists() ? Files.readAllLines(browser.toPath()) : new ArrayList<String>();
 		for (; this.browsed < urls.size(); this.browsed++)
 		{
