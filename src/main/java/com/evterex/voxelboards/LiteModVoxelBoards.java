@@ -68,8 +68,8 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 	private HashMap contentProviders = new HashMap();
 	
 	/**
-	 * Clock ticks left before SpawnContentProvider may run again. It is set to 10 on each attempt
-	 * and decremented in onTick.
+	 * Clock ticks left before SpawnContentProvider may run again. It is set to 10 whenever a
+	 * provider is made and decremented in onTick.
 	 */
 	private int antiHammer = 0;
 	
@@ -348,9 +348,6 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 	{
 		if (this.antiHammer == 0)
 		{
-			// The throttle is armed even when no provider ends up being created, such as for an
-			// unrecognised type.
-			this.antiHammer = 10;
 			VoxelBoardsContentProvider newProvider = null;
 			
 			if ("#wiki".equalsIgnoreCase(pageType) && wikiEnabled)
@@ -367,6 +364,7 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 			
 			if (newProvider != null)
 			{
+				this.antiHammer = 10;
 				System.out.println("[VoxelBoards] Creating content provider for " + pageName);
 				this.contentProviders.put(pageName, newProvider);
 				newProvider.start();

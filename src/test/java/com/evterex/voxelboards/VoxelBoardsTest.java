@@ -38,6 +38,15 @@ public class VoxelBoardsTest
 	}
 
 	@Test
+	public void AWikiBoardWaitingForItsAddressesHoldsNoFileBoardBack() throws Exception
+	{
+		Game game = new Game();
+		game.File("mods/VoxelMods/VoxelBoards/rules.txt", RULES);
+		String output = game.Run("world 8", "sign 0 64 5 #txtfile|rules", "sign 20 64 5 #wiki|Nowiki", "tp 2 65 0", "tick 60", "show");
+		assertTrue(Game.Show(output, 0).contains("text \"\u00a7e\u00a7nRules\u00a7b\u00a7r\" at 0,0"));
+	}
+
+	@Test
 	public void APanelHasAFrameAScrollBarAndAThrobberWhileLoading() throws Exception
 	{
 		Game game = new Game();
