@@ -14,7 +14,7 @@ import unnamed.yc;
 
 public class VoxelBoardsBlockSign extends amz
 {
-	private final LiteModVoxelBoards mod;
+	final LiteModVoxelBoards mod;
 
 	public VoxelBoardsBlockSign(int id, boolean standing, LiteModVoxelBoards mod)
 	{

@@ -9,6 +9,7 @@ import com.evterex.voxelboards.LiteModVoxelBoards;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.amq;
 import unnamed.amz;
 import unnamed.anv;
 
@@ -23,6 +24,12 @@ public class VoxelBoardsTileEntitySign extends anv
 	public VoxelBoardsTileEntitySign(LiteModVoxelBoards mod)
 	{
 		this.mod = mod;
+	}
+
+	// As the game makes a saved sign again by its name: the mod is that of the sign blocks
+	public VoxelBoardsTileEntitySign()
+	{
+		this(((VoxelBoardsBlockSign)amq.aG).mod);
 	}
 
 	public boolean IsVoxelBoardsSign()
