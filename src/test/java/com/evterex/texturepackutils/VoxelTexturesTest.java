@@ -135,8 +135,8 @@ public class VoxelTexturesTest
 	public void AMissingPackIsDownloadedWithProgressBarsThenSelected() throws Exception
 	{
 		Game game = new Game();
-		String url = Game.Serve("/Gamma.zip", null, "/Delta.zip", null);
-		String output = game.Run("login " + game.File("answer.xml", SERVER.replace("URL", url)), "tick", "send VTHASH abc", "tp 105 65 5", "tick 41", "tp 115 65 5", "tick 101", "show", "tick 400", "show", "tp 105 65 5", "tick 101", "show");
+		String url = Game.Serve("/Packs/Gamma.zip", null, "/Delta.zip", null);
+		String output = game.Run("login " + game.File("answer.xml", SERVER.replace("URL/Gamma", url + "/Packs%2FGamma").replace("URL", url)), "tick", "send VTHASH abc", "tp 105 65 5", "tick 41", "tp 115 65 5", "tick 101", "show", "tick 400", "show", "tp 105 65 5", "tick 101", "show");
 		String downloading = Game.Show(output, 0);
 		assertTrue(downloading.contains("pack Default"));
 		assertTrue(downloading.contains("quads 4 x 305.00..425.00 y 2.00..42.00"));

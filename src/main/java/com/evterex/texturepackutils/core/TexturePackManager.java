@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import net.minecraft.client.Minecraft;
 
@@ -513,7 +514,10 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
             packFileName = XmlHelper.GetNodeValue(packEntry, "tp:filename", "");
             packDownloadUrl = XmlHelper.GetNodeValue(packEntry, "tp:url", "");
             if (!packName.equals("") && !this.texturePacks.containsKey(packName) && packFileName != "") {
-				this.texturePacks.put(packName, new TexturePackInfo(packName, packFileName, packDownloadUrl));
+				try {
+					this.texturePacks.put(packName, new TexturePackInfo(packName, packFileName, packDownloadUrl));
+				} catch (PatternSyntaxException ex) {
+				}
             }
 		}
 	}
@@ -987,6 +991,8 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 			if (localFileName.contains("?")) {
 				localFileName = localFileName.substring(0, localFileName.indexOf("?"));
 			}
+			// A name that decodes to a path keeps only its last part, so the pack stays in the folder
+			localFileName = new File(localFileName).getName();
 
 			if (localFileName.endsWith(".zip")) {
 				// Texturepack zip download

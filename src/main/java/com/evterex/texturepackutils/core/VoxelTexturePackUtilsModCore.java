@@ -76,13 +76,14 @@ public class VoxelTexturePackUtilsModCore
 		File propertiesFile = new File(parentDirectory, "/mods/VoxelMods/voxeltextures.properties");
 		propertiesFile.getParentFile().mkdirs();
 		
+		boolean readable = true;
 		if (propertiesFile.exists())
 		{
-			try
+			try (FileInputStream in = new FileInputStream(propertiesFile))
 			{
-				properties.load(new FileInputStream(propertiesFile));
+				properties.load(in);
 			} 
-			catch (Exception ex) { }
+			catch (Exception ex) { readable = false; }
 			
 			// Only the exact string "1" enables a feature; any other value, such as "true", turns
 			// it off.
@@ -91,14 +92,17 @@ public class VoxelTexturePackUtilsModCore
 		}
 		
 		// Runs whether or not the file existed, so a missing file is created and the current flags
-		// are always written back.
-		try 
+		// are written back; a file that could not be read is left as it is.
+		if (readable)
 		{
-			properties.setProperty("enableswitch", VoxelTexturePackUtilsModCore.enableTexturePackSwitching ? "1" : "0");
-			properties.setProperty("enabledownload", VoxelTexturePackUtilsModCore.fetchRegionsFile ? "1" : "0");
-			properties.store(new FileOutputStream(propertiesFile), "Settings for VoxelTexturePackUtilities");
-		} 
-		catch (Exception ex) { }
+			try (FileOutputStream out = new FileOutputStream(propertiesFile))
+			{
+				properties.setProperty("enableswitch", VoxelTexturePackUtilsModCore.enableTexturePackSwitching ? "1" : "0");
+				properties.setProperty("enabledownload", VoxelTexturePackUtilsModCore.fetchRegionsFile ? "1" : "0");
+				properties.store(out, "Settings for VoxelTexturePackUtilities");
+			} 
+			catch (Exception ex) { }
+		}
 
 		this.texturePackManager = new TexturePackManager(parentDirectory);
 		this.localisationManager = new LocalisationManager(parentDirectory);
