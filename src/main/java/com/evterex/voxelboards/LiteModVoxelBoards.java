@@ -184,17 +184,17 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 	    // file.
 	    if (!propertiesFile.exists())
 	    {
-	        try
+	        try (FileWriter writer = new FileWriter(propertiesFile))
 	        {
-	            defaultProperties.store(new FileWriter(propertiesFile), "Config file for VoxelBoards");
+	            defaultProperties.store(writer, "Config file for VoxelBoards");
 	        }
 	        catch (IOException ex) { }
 	    }
 	    
-	    try
+	    try (FileReader reader = new FileReader(propertiesFile))
 	    {
 	        LiteLoader.getLogger().info("VoxelBoards: Loading configuration");
-	        properties.load(new FileReader(propertiesFile));
+	        properties.load(reader);
 	    }
 	    catch (Exception ex)
 	    {

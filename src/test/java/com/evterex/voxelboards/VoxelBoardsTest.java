@@ -50,13 +50,14 @@ public class VoxelBoardsTest
 	public void APanelHasAFrameAScrollBarAndAThrobberWhileLoading() throws Exception
 	{
 		Game game = new Game();
-		String output = game.Run("login", "tick", "send VBURL http://localhost:9/raw/", "sign 0 64 0 #wiki|Main Page|3x1|hidden", "tick 12", "show");
+		String output = game.Run("login", "tick", "send VBURL http://localhost:9/raw/", "sign 0 64 0 #wiki|Main Page|3x1|hidden", "tick 12", "show", "block 0 0 64 0", "tick", "show");
 		String shown = Game.Show(output, 0);
 		assertTrue(shown.contains("list 1 quads 4 x 0.00..3.00 y 0.00..1.00 z -0.01..-0.01 colour 50133c3c"));
 		assertTrue(shown.contains("list 1 text \"Loading Main Page...\" at 0,0 colour 0055ffff"));
 		assertTrue(shown.contains("list 1 quads 4 x 2.78..2.88 y 0.13..0.88"));
 		assertTrue(shown.contains("\nquads 4 x -0.25..0.25 y -0.25..0.25 z 0.00..0.00"));
 		assertFalse(shown.contains("text \"#wiki\""));
+		assertFalse(Game.Show(output, 1).contains("list 1"));
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import com.evterex.voxelboards.entity.VoxelBoardsTileEntitySign;
 import java.awt.Color;
 import java.nio.DoubleBuffer;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 
@@ -283,6 +285,21 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
         int update = updateCounter / 2 % 12;
         this.u = (float) (update % 4) * 0.25f;
         this.v = (float) (update / 4) * 0.25f;
+
+        // A sign its world no longer holds, or one of a world left, drops its info and its list
+        for (Iterator iter = this.signInfo.entrySet().iterator(); iter.hasNext(); )
+        {
+            Map.Entry entry = (Map.Entry) iter.next();
+            VoxelBoardsTileEntitySign sign = (VoxelBoardsTileEntitySign) entry.getKey();
+            if (sign.k != this.mc.e || sign.k.q(sign.l, sign.m, sign.n) != sign)
+            {
+                if (((SignInfo) entry.getValue()).displayList > 0)
+                {
+                    GL11.glDeleteLists(((SignInfo) entry.getValue()).displayList, 1);
+                }
+                iter.remove();
+            }
+        }
     }
 
     /**
