@@ -291,11 +291,12 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
         {
             Map.Entry entry = (Map.Entry) iter.next();
             VoxelBoardsTileEntitySign sign = (VoxelBoardsTileEntitySign) entry.getKey();
+            SignInfo si = (SignInfo) entry.getValue();
             if (sign.k != this.mc.e || sign.k.q(sign.l, sign.m, sign.n) != sign)
             {
-                if (((SignInfo) entry.getValue()).displayList > 0)
+                if (si.displayList > 0)
                 {
-                    GL11.glDeleteLists(((SignInfo) entry.getValue()).displayList, 1);
+                    GL11.glDeleteLists(si.displayList, 1);
                 }
                 iter.remove();
             }
