@@ -36,10 +36,10 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
      * Sixteen RGB values looked up by index in SetColours, so an index outside 0 to 15 throws
      * ArrayIndexOutOfBoundsException.
      */
-    public final int[] colourCodes = { 0, '\252', '\uaa00', '\uaaaa', 0xaa0000, 0xaa00aa, 0xffaa00, 0xaaaaaa, 0x555555, 0x5555ff, 0x55ff55, 0x55ffff, 0xff5555, 0xff55ff, 0xffff55, 0xffffff };
+    public final int[] colourCodes = { 0, 0xaa, 0xaa00, 0xaaaa, 0xaa0000, 0xaa00aa, 0xffaa00, 0xaaaaaa, 0x555555, 0x5555ff, 0x55ff55, 0x55ffff, 0xff5555, 0xff55ff, 0xffff55, 0xffffff };
     private int fontColour = 0x55ffff;
     private int borderColour = 0x55ffff;
-    private int backgroundColour = '\uaaaa';
+    private int backgroundColour = 0xaaaa;
     private int backgroundOpacity = 80;
 
     private LiteModVoxelBoards mod;
@@ -99,21 +99,21 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
                 {
                     // Saved so the glow and wireframe settings are undone by glPopAttrib; hidden
                     // signs skip this but still get the panel.
-                    GL11.glPushAttrib(1048575);
+                    GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
                     if (sign.IsGlowing())
                     {
                         bfe.a(bfe.b, 240.0F, 240.0F);
-                        GL11.glEnable(3058);
-                        GL11.glLogicOp(5389);
-                        GL11.glEnable(3042);
-                        GL11.glBlendFunc(770, 1);
+                        GL11.glEnable(GL11.GL_COLOR_LOGIC_OP);
+                        GL11.glLogicOp(GL11.GL_OR_INVERTED);
+                        GL11.glEnable(GL11.GL_BLEND);
+                        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
                     }
                     if (sign.IsWire())
                     {
-                        GL11.glPolygonMode(1032, 6913);
+                        GL11.glPolygonMode(GL11.GL_FRONT_AND_BACK, GL11.GL_LINE);
                     }
                     super.a(signEntity, xPosition, yPosition, zPosition, partialTick);
-                    GL11.glPolygonMode(1032, 6914);
+                    GL11.glPolygonMode(GL11.GL_FRONT_AND_BACK, GL11.GL_FILL);
                     GL11.glPopAttrib();
                 }
 
@@ -136,16 +136,16 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
                 GL11.glRotatef(-yaw, 0.0F, 1.0F, 0.0F);
                 GL11.glTranslatef(-0.5F, 0.0F, 0.1F);
 
-                GL11.glDisable(2884);
-                GL11.glDisable(2896);
-                GL11.glDisable(16384);
-                GL11.glDisable(16385);
-                GL11.glDisable(2903);
-                GL11.glEnable(3042);
-                GL11.glBlendFunc(770, 771);
-                GL11.glDepthFunc(515);
-                GL11.glDisable(3008);
-                GL11.glColorMaterial(1032, 5634);
+                GL11.glDisable(GL11.GL_CULL_FACE);
+                GL11.glDisable(GL11.GL_LIGHTING);
+                GL11.glDisable(GL11.GL_LIGHT0);
+                GL11.glDisable(GL11.GL_LIGHT1);
+                GL11.glDisable(GL11.GL_COLOR_MATERIAL);
+                GL11.glEnable(GL11.GL_BLEND);
+                GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GL11.glDepthFunc(GL11.GL_LEQUAL);
+                GL11.glDisable(GL11.GL_ALPHA_TEST);
+                GL11.glColorMaterial(GL11.GL_FRONT_AND_BACK, GL11.GL_AMBIENT_AND_DIFFUSE);
 
                 // Reuse the cached display list unless the scroll position or loading state changed
                 if (si.lastScrollPosition == si.scrollPosition && si.displayList > 0 && hasContent == si.hasContent)
@@ -167,7 +167,7 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
 
                     // Everything up to glEndList is recorded; the throbber is drawn outside the
                     // list because u and v change each tick.
-                    GL11.glNewList(si.displayList, 4865);
+                    GL11.glNewList(si.displayList, GL11.GL_COMPILE_AND_EXECUTE);
 
                     baz tessellator = baz.a;
 
@@ -182,10 +182,10 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
                     double sliderHeight = height - 0.25d;
                     double displayHeight = (height - 0.2d) / textScale;
 
-                    GL11.glDisable(3553);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
                     this.DrawFrame(tessellator, left, top, right, bottom, 0.0d, 0.03125d);
                     this.DrawFrame(tessellator, right - 0.25d, top - 0.10d, right - 0.10d, bottom + 0.10d, 0.0125f, 0.015625d);
-                    GL11.glEnable(3553);
+                    GL11.glEnable(GL11.GL_TEXTURE_2D);
 
                     // Set before the text transform, so the planes stay fixed to the panel while
                     // the text moves.
@@ -194,11 +194,11 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
                     GL11.glPushMatrix();
                     // Scroll 20 lifts the text 0.3 block; z 0.002 keeps it in front of the frame
                     // background.
-                    GL11.glTranslatef(0.1F, (float) top + (float) si.scrollPosition * textScale - 0.1F, 0.002F);
+                    GL11.glTranslatef(0.1F, (float) top + si.scrollPosition * textScale - 0.1F, 0.002F);
                     GL11.glScalef(textScale, -textScale, -textScale);
                     GL11.glNormal3f(0.0F, 0.0F, -1.0F);
                     GL11.glDepthMask(false);
-                    GL11.glDisable(3008);
+                    GL11.glDisable(GL11.GL_ALPHA_TEST);
                     if (hasContent)
                     {
                         this.b().a(content, 0, 0, (int) ((width - 0.35f) / textScale), this.fontColour);
@@ -213,11 +213,11 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
 
                     this.DisableClipping();
 
-                    GL11.glDisable(3553);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
                     // buttonPct simplifies to displayHeight / textHeight capped at 1: text height
                     // 240 with displayHeight 120 gives overflow 120 and a button half the slider.
-                    double overflow = (double) fontRendererPosY - displayHeight;
-                    double buttonPct = Math.min(1.0d, 1.0d - overflow / (double) fontRendererPosY);
+                    double overflow = fontRendererPosY - displayHeight;
+                    double buttonPct = Math.min(1.0d, 1.0d - overflow / fontRendererPosY);
                     // Scroll 130 against overflow 120.4 becomes 120; when all text fits it becomes
                     // 0.
                     if (si.scrollPosition > overflow)
@@ -227,9 +227,9 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
                     double buttonSize = buttonPct * sliderHeight;
                     // Scroll 60 of 120 with a 0.875 button on a 1.75 slider puts the button top at
                     // top - 0.5625.
-                    double buttonTop = top - 0.125d - ((double) si.scrollPosition / overflow) * (sliderHeight - buttonSize);
+                    double buttonTop = top - 0.125d - (si.scrollPosition / overflow) * (sliderHeight - buttonSize);
                     this.DrawScrollButton(tessellator, right - 0.225d, buttonTop, right - 0.125d, buttonTop - buttonSize, 0.0175f);
-                    GL11.glEnable(3553);
+                    GL11.glEnable(GL11.GL_TEXTURE_2D);
 
                     GL11.glEndList();
                 }
@@ -243,20 +243,20 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
                     this.mc.o.b(this.mc.o.b("/gui/throbber.png"));
                     baz tessellator = baz.a;
                     tessellator.b();
-                    tessellator.a(-0.25, 0.25, 0.0D, (double) this.u, (double) this.v);
-                    tessellator.a(-0.25, -0.25, 0.0D, (double) this.u, (double) this.v + 0.25D);
-                    tessellator.a(0.25, -0.25, 0.0D, (double) this.u + 0.25D, (double) this.v + 0.25D);
-                    tessellator.a(0.25, 0.25, 0.0D, (double) this.u + 0.25D, (double) this.v);
+                    tessellator.a(-0.25, 0.25, 0.0D, this.u, this.v);
+                    tessellator.a(-0.25, -0.25, 0.0D, this.u, this.v + 0.25D);
+                    tessellator.a(0.25, -0.25, 0.0D, this.u + 0.25D, this.v + 0.25D);
+                    tessellator.a(0.25, 0.25, 0.0D, this.u + 0.25D, this.v);
                     tessellator.a();
                 }
 
-                GL11.glDisable(3042);
-                GL11.glEnable(2896);
-                GL11.glEnable(16384);
-                GL11.glEnable(16385);
-                GL11.glEnable(2903);
-                GL11.glEnable(3008);
-                GL11.glEnable(2884);
+                GL11.glDisable(GL11.GL_BLEND);
+                GL11.glEnable(GL11.GL_LIGHTING);
+                GL11.glEnable(GL11.GL_LIGHT0);
+                GL11.glEnable(GL11.GL_LIGHT1);
+                GL11.glEnable(GL11.GL_COLOR_MATERIAL);
+                GL11.glEnable(GL11.GL_ALPHA_TEST);
+                GL11.glEnable(GL11.GL_CULL_FACE);
                 GL11.glDepthMask(true);
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 GL11.glPopMatrix();
@@ -283,8 +283,8 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
         this.updateCounter++;
 
         int update = updateCounter / 2 % 12;
-        this.u = (float) (update % 4) * 0.25f;
-        this.v = (float) (update / 4) * 0.25f;
+        this.u = (update % 4) * 0.25f;
+        this.v = (update / 4) * 0.25f;
 
         // A sign its world no longer holds, or one of a world left, drops its info and its list
         for (Iterator iter = this.signInfo.entrySet().iterator(); iter.hasNext(); )
@@ -400,16 +400,16 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
 
         this.doubleBuffer.clear();
         this.doubleBuffer.put(0.0d).put(-1.0d).put(0.0d).put(yTop).flip();
-        GL11.glClipPlane(12288, this.doubleBuffer);
+        GL11.glClipPlane(GL11.GL_CLIP_PLANE0, this.doubleBuffer);
 
         this.doubleBuffer.clear();
         // This plane keeps y + yBottom non-negative, so its edge is at -yBottom: the caller's
         // bottom - 0.1 puts the lower edge at 0.1, while the first plane keeps y up to yTop.
         this.doubleBuffer.put(0.0d).put(1.0d).put(0.0d).put(yBottom).flip();
-        GL11.glClipPlane(12289, this.doubleBuffer);
+        GL11.glClipPlane(GL11.GL_CLIP_PLANE1, this.doubleBuffer);
 
-        GL11.glEnable(12288);
-        GL11.glEnable(12289);
+        GL11.glEnable(GL11.GL_CLIP_PLANE0);
+        GL11.glEnable(GL11.GL_CLIP_PLANE1);
     }
 
     /**
@@ -417,7 +417,7 @@ public class VoxelBoardsTileEntitySignRenderer extends bdt
      */
     protected final void DisableClipping()
     {
-        GL11.glDisable(12289);
-        GL11.glDisable(12288);
+        GL11.glDisable(GL11.GL_CLIP_PLANE1);
+        GL11.glDisable(GL11.GL_CLIP_PLANE0);
     }
 }
