@@ -72,7 +72,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 
 		@Override
 		public boolean equals(Object obj) {
-            if (!(obj instanceof Point3D) || obj == null) {
+            if (!(obj instanceof Point3D)) {
                 return false;
             }
 
@@ -164,7 +164,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 
 		@Override
 		public boolean equals(Object obj) {
-            if (!(obj instanceof Region3D) || obj == null) {
+            if (!(obj instanceof Region3D)) {
                 return false;
             }
 
@@ -256,7 +256,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 
 		@Override
 		public boolean equals(Object obj) {
-            if (!(obj instanceof TexturePackRegionMapping) || obj == null) {
+            if (!(obj instanceof TexturePackRegionMapping)) {
                 return false;
             }
 
@@ -477,14 +477,12 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 	}
 
 	private void LoadWorlds(Document xml) {
-        Node worldEntry;
         String worldName;
         String worldSeed;
         String worldDimension;
         int iWorldDimension;
 
-		for(Node worldEntry_loopVariable: XmlHelper.QueryAsArray(xml, "//w:worlds/w:world")) {
-            worldEntry = worldEntry_loopVariable;
+		for(Node worldEntry: XmlHelper.QueryAsArray(xml, "//w:worlds/w:world")) {
             worldName = XmlHelper.GetAttributeValue(worldEntry, "name", "");
             if (!worldName.equals("") && !this.worlds.containsKey(worldName)) {
                 worldSeed = XmlHelper.GetNodeValue(worldEntry, "w:seed", "0");
@@ -503,13 +501,11 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 	}
 
 	private void LoadTexturePacks(Document xml) {
-        Node packEntry;
         String packName;
         String packFileName;
         String packDownloadUrl;
 
-		for(Node packEntry_loopVariable: XmlHelper.QueryAsArray(xml, "//tp:packs/tp:pack")) {
-            packEntry = packEntry_loopVariable;
+		for(Node packEntry: XmlHelper.QueryAsArray(xml, "//tp:packs/tp:pack")) {
             packName = XmlHelper.GetAttributeValue(packEntry, "name", "");
             packFileName = XmlHelper.GetNodeValue(packEntry, "tp:filename", "");
             packDownloadUrl = XmlHelper.GetNodeValue(packEntry, "tp:url", "");
@@ -537,14 +533,13 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
         String regionWorld;
         String regionPack;
         int regionPriority;
-        boolean spawnAlways;
-        boolean spawnNever;
+        boolean alwaysNight;
+        boolean alwaysDay;
         boolean flatAlways;
         String spawnerType;
         String spawnerEffect;
         int spawnerOffset;
         int spawnerSpeed;
-        Node regionEntry;
         Node regionWelcomeSoundNode;
         Node point1;
         Node point2;
@@ -552,8 +547,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
         Region3D region;
         TexturePackRegionMapping newRegionMapping;
 
-		for(Node regionEntry_loopVariable: XmlHelper.QueryAsArray(xml, "//r:regions/r:region")) {
-            regionEntry = regionEntry_loopVariable;
+		for(Node regionEntry: XmlHelper.QueryAsArray(xml, "//r:regions/r:region")) {
             regionName = XmlHelper.GetAttributeValue(regionEntry, "name", "");
             regionDescription = XmlHelper.GetNodeValue(regionEntry, "r:description", "");
             regionEnterText = XmlHelper.GetNodeValue(regionEntry, "r:welcometext", "");
@@ -564,8 +558,8 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
             regionWorld = XmlHelper.GetNodeValue(regionEntry, "r:world", "");
             regionPack = XmlHelper.GetNodeValue(regionEntry, "r:pack", "***");
             regionPriority = XmlHelper.GetNodeValue(regionEntry, "r:priority", 0);
-			spawnAlways = XmlHelper.GetNodeValue(regionEntry, "r:alwaysnight", "false").equalsIgnoreCase("true");
-			spawnNever = XmlHelper.GetNodeValue(regionEntry, "r:alwaysday", "false").equalsIgnoreCase("true");
+			alwaysNight = XmlHelper.GetNodeValue(regionEntry, "r:alwaysnight", "false").equalsIgnoreCase("true");
+			alwaysDay = XmlHelper.GetNodeValue(regionEntry, "r:alwaysday", "false").equalsIgnoreCase("true");
 			flatAlways = XmlHelper.GetNodeValue(regionEntry, "r:flat", "false").equalsIgnoreCase("true");
 			spawnerType = XmlHelper.GetNodeValue(regionEntry, "r:spawnermob", "default");
 			spawnerEffect = XmlHelper.GetNodeValue(regionEntry, "r:spawnerfx", "default");
@@ -606,7 +600,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 
 							region = new Region3D(x1, y1, z1, x2, y2, z2, (ClientWorld)worlds.get(regionWorld));
 							newRegionMapping = new TexturePackRegionMapping(regionName, regionPriority, region, (TexturePackInfo)texturePacks.get(regionPack), regionDescription, regionEnterText,
-								regionWelcomeSound, regionWelcomeSoundVolume, regionWelcomeSoundPitch, spawnAlways, spawnNever, spawnerType, spawnerEffect, spawnerOffset, spawnerSpeed, flatAlways);
+								regionWelcomeSound, regionWelcomeSoundVolume, regionWelcomeSoundPitch, alwaysNight, alwaysDay, spawnerType, spawnerEffect, spawnerOffset, spawnerSpeed, flatAlways);
 							regions.put(regionName, newRegionMapping);
 
 							if (regionColour.matches("^[0-9a-fA-F]{6}$")) {
@@ -814,7 +808,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 						partialWelcomeText += "§" + this.welcomeTextCursorColour + "_";
 					}
 
-					alpha = (int)0xFF000000;
+					alpha = 0xFF000000;
 					if (overlayTextAge > (this.welcomeTextDelayTime + charCount + this.welcomeTextDisplayTime)) {
 						fadePct = Math.max(0, (this.welcomeTextFadeTime - (overlayTextAge - (this.welcomeTextDelayTime + charCount + this.welcomeTextDisplayTime))) / this.welcomeTextFadeTime);
 						alpha = ((int)(fadePct * 0xFF) & 0xFF) << 24;
@@ -925,13 +919,11 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 
 		List availableTexturePacks = texturePackList.d();
 
-		bem availableTexturePack;
 		int texturePackIndex = 0;
 		int selectedTexturePackIndex = -1;
 
 		if (texturePack.fileNameRegex.length() != 0 && !texturePack.fileNameRegex.equalsIgnoreCase("default")) {
-			for(bem availableTexturePack_loopVariable: (List<bem>)availableTexturePacks) {
-				availableTexturePack = availableTexturePack_loopVariable;
+			for(bem availableTexturePack: (List<bem>)availableTexturePacks) {
 				if (texturePack.Matches(availableTexturePack.c())) {
 					selectedTexturePackIndex = texturePackIndex;
 					break;
@@ -952,7 +944,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 			return false;
 		} else {
 			try {
-				if (selectedTexturePackIndex > -1 && ((bem)availableTexturePacks.get(selectedTexturePackIndex)) != minecraft.C.e()) {
+				if (selectedTexturePackIndex > -1 && availableTexturePacks.get(selectedTexturePackIndex) != minecraft.C.e()) {
 					texturePackList.a((bem)availableTexturePacks.get(selectedTexturePackIndex));
 					minecraft.o.b();
 					minecraft.y();
@@ -1006,7 +998,7 @@ public class TexturePackManager implements IRenderHookCallback, FilenameFilter, 
 					headers.put("X-Minecraft-Username", minecraft.j.b);
 					headers.put("X-Minecraft-Version", "1.3.1");
 					headers.put("X-Minecraft-Supported-Resolutions", "16");
-					headers.put("X-VoxelTextures-Version", "0.7.4");
+					headers.put("X-VoxelTextures-Version", VoxelTexturePackUtilsModCore.version);
 
 					jv.a(texturePackInfo.downloadTempFile, texturePackInfo.downloadUrl, this, headers, 100000000, progressBar);
 				}
