@@ -57,7 +57,7 @@ public class LiteModVoxelTexturePackUtils implements LoginListener, InitComplete
     @Override
     public String getVersion()
     {
-        return "0.7.4";
+        return VoxelTexturePackUtilsModCore.version;
     }
 
     @Override
