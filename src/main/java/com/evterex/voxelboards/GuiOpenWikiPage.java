@@ -49,9 +49,9 @@ public class GuiOpenWikiPage extends aul
 		}
 	}
 	
-	protected void a(atb par1GuiButton)
+	protected void a(atb button)
 	{
-		if (par1GuiButton.f == 0)
+		if (button.f == 0)
 		{
 			this.f.a((aul)null);
 			// Resets the counter so a later c() call cannot reach timeoutTime and open the page.
@@ -59,7 +59,7 @@ public class GuiOpenWikiPage extends aul
 		}
 	}
 	
-	public void a(int par1, int par2, float par3)
+	public void a(int mouseX, int mouseY, float partialTick)
 	{
 		this.e();
 		int centre = this.g / 2;
@@ -68,8 +68,8 @@ public class GuiOpenWikiPage extends aul
 		this.a(centre - 80, middle, centre + 80, middle + 3, Integer.MIN_VALUE);
 		// Bar width is counter / timeoutTime * 160 pixels. For example, 12 / 24 gives 80. A
 		// negative counter is clamped to 0.01, which truncates to 0 px.
-		this.a(centre - 80, middle, centre - 80 + (int)(Math.max(0.01F, this.updateCounter) / (float)this.timeoutTime * 160.0F), middle + 2, 0xFFFFFF55);
-		super.a(par1, par2, par3);
+		this.a(centre - 80, middle, centre - 80 + (int)(Math.max(0.01F, this.updateCounter) / this.timeoutTime * 160.0F), middle + 2, 0xFFFFFF55);
+		super.a(mouseX, mouseY, partialTick);
 	}
 	
     private void openURI(URI uri)
