@@ -234,7 +234,7 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 	        // Takes the first character of the setting and finds its index in the hex digit list.
 	        // "b" gives 11. "B" or "z" give -1, so defaultValue is used, and an empty string
 	        // throws and also falls back.
-	        int index = "0123456789abcdef".indexOf(properties.getProperty(settingName, String.valueOf("0123456789abcdef".charAt(defaultValue))).charAt(0));
+	        int index = colourCodeMap.indexOf(properties.getProperty(settingName, String.valueOf(colourCodeMap.charAt(defaultValue))).charAt(0));
 	        return index > -1 ? index : defaultValue;
 	    }
 	    catch (Exception ex)
@@ -245,7 +245,7 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 
 	private char GetColourAsChar(String settingName, int defaultValue)
 	{
-	    return "0123456789abcdef".charAt(this.GetColourAsInt(settingName, defaultValue));
+	    return colourCodeMap.charAt(this.GetColourAsInt(settingName, defaultValue));
 	}
 	
 	public void ReceiveMessage(IVoxelMessagePublisher publisher, VoxelMessage message)
@@ -387,7 +387,7 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 		// Mouse.getDWheel is read only while minecraft.r is null. Otherwise the delta is treated
 		// as 0.
 		int mouseWheelDelta = minecraft.r == null ? Mouse.getDWheel() : 0;
-		Object o = null;
+		Object target = null;
 		
 		if (clock && this.antiHammer > 0)
 		{
@@ -403,15 +403,15 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 		{
 			if (minecraft.x.a == aoi.a)
 			{
-				o = minecraft.e.q(minecraft.x.b, minecraft.x.c, minecraft.x.d);
+				target = minecraft.e.q(minecraft.x.b, minecraft.x.c, minecraft.x.d);
 			}
 			else if (minecraft.x.a == aoi.b && minecraft.x.g instanceof EntityCollisionProxy)
 			{
-				o = ((EntityCollisionProxy)minecraft.x.g).GetSign();
+				target = ((EntityCollisionProxy)minecraft.x.g).GetSign();
 			}
 		}
 		
-		if (o == null || !(o instanceof VoxelBoardsTileEntitySign) || !((VoxelBoardsTileEntitySign)o).IsVoxelBoardsSign())
+		if (!(target instanceof VoxelBoardsTileEntitySign) || !((VoxelBoardsTileEntitySign)target).IsVoxelBoardsSign())
 		{
 			this.mouseOverSign = false;
 		}
@@ -428,7 +428,7 @@ public class LiteModVoxelBoards implements InitCompleteListener, LoginListener, 
 			{
 				// Negating the delta makes scrolling the wheel one way move the sign content the
 				// opposite way.
-				this.signRenderer.Scroll((VoxelBoardsTileEntitySign)o, -mouseWheelDelta);
+				this.signRenderer.Scroll((VoxelBoardsTileEntitySign)target, -mouseWheelDelta);
 			}
 			
 			this.mouseOverSign = true;
